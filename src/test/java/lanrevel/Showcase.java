@@ -94,6 +94,38 @@ public class Showcase {
         return result[0];
     }
 
+    /** Calls the public method of the target, by name and arguments, on the UI thread. */
+    public Object call(final Object target, final String name, final Object[] args) throws Exception {
+        return ui(new Callable() {
+            public Object call() throws Exception {
+                Method[] methods = target.getClass().getMethods();
+                for (int i = 0; i < methods.length; i++) {
+                    if (methods[i].getName().equals(name) && fits(methods[i].getParameterTypes(), args)) {
+                        return methods[i].invoke(target, args);
+                    }
+                }
+                throw new NoSuchMethodException(name);
+            }
+        });
+    }
+
+    public Object call(Object target, String name) throws Exception {
+        return call(target, name, new Object[0]);
+    }
+
+    private static boolean fits(Class[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class type = types[i] == int.class ? Integer.class : types[i] == boolean.class ? Boolean.class : types[i];
+            if (!type.isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Waits until the call, run on the UI thread, gives something other than null or false. */
     public Object waitFor(Callable call) throws Exception {
         long end = System.currentTimeMillis() + TIMEOUT;
@@ -222,6 +254,15 @@ public class Showcase {
             public Object call() {
                 box.dispose();
                 return null;
+            }
+        });
+    }
+
+    /** The index-th control of this class in the composite, found on the UI thread. */
+    public Object widget(final Control control, final Class type, final int index) throws Exception {
+        return ui(new Callable() {
+            public Object call() {
+                return find(control, type).get(index);
             }
         });
     }

@@ -30,29 +30,16 @@ public class ListDemosTest {
         return showcase.openRow(lists, row, title);
     }
 
-    private List list(final Shell shell) throws Exception {
-        return (List) showcase.ui(new Callable() {
-            public Object call() {
-                return Showcase.find(shell, List.class).get(0);
-            }
-        });
+    private List list(Shell shell) throws Exception {
+        return (List) showcase.widget(shell, List.class, 0);
     }
 
-    private String[] items(final List list) throws Exception {
-        return (String[]) showcase.ui(new Callable() {
-            public Object call() {
-                return list.getItems();
-            }
-        });
+    private String[] items(List list) throws Exception {
+        return (String[]) showcase.call(list, "getItems");
     }
 
-    private void select(final List list, final int[] rows) throws Exception {
-        showcase.ui(new Callable() {
-            public Object call() {
-                list.setSelection(rows);
-                return null;
-            }
-        });
+    private void select(List list, int[] rows) throws Exception {
+        showcase.call(list, "setSelection", new Object[] {rows});
     }
 
     @Test
@@ -156,22 +143,14 @@ public class ListDemosTest {
         MenuItem useEmail = showcase.item(shell, new String[] {"Change Detail Text", "Use E-mail Address"});
         showcase.send(usePhone, SWT.Selection);
         assertArrayEquals(new String[] {"John Doe - +15550100", "Jane Smith - +15550101"}, items(list));
-        assertEquals(Boolean.TRUE, enabled(useTitle));
-        assertEquals(Boolean.FALSE, enabled(usePhone));
+        assertEquals(Boolean.TRUE, showcase.call(useTitle, "getEnabled"));
+        assertEquals(Boolean.FALSE, showcase.call(usePhone, "getEnabled"));
         showcase.send(useEmail, SWT.Selection);
         assertEquals("Jane Smith - jane@company.example", items(list)[1]);
-        assertEquals(Boolean.FALSE, enabled(useEmail));
+        assertEquals(Boolean.FALSE, showcase.call(useEmail, "getEnabled"));
         showcase.send(useTitle, SWT.Selection);
         assertEquals("John Doe - Executive Sales Manager", items(list)[0]);
-        assertEquals(Boolean.FALSE, enabled(useTitle));
-        assertEquals(Boolean.TRUE, enabled(useEmail));
-    }
-
-    private Object enabled(final MenuItem item) throws Exception {
-        return showcase.ui(new Callable() {
-            public Object call() {
-                return Boolean.valueOf(item.getEnabled());
-            }
-        });
+        assertEquals(Boolean.FALSE, showcase.call(useTitle, "getEnabled"));
+        assertEquals(Boolean.TRUE, showcase.call(useEmail, "getEnabled"));
     }
 }
