@@ -76,20 +76,29 @@ public class Showcase {
         return uiThread.isAlive();
     }
 
-    /** Runs the call on the UI thread and returns its result. */
+    /** Runs the call on the UI thread and returns its result; fails when the UI does not answer. */
     public Object ui(final Callable call) throws Exception {
-        final Object[] result = new Object[2];
-        display.syncExec(new Runnable() {
+        final Object[] result = new Object[3];
+        display.asyncExec(new Runnable() {
             public void run() {
                 try {
                     result[0] = call.call();
                 } catch (Throwable t) {
                     result[1] = t;
                 }
+                synchronized (result) {
+                    result[2] = Boolean.TRUE;
+                    result.notify();
+                }
             }
         });
-        if (result[1] != null) {
-            throw new AssertionError(result[1]);
+        synchronized (result) {
+            if (result[2] == null) {
+                result.wait(TIMEOUT);
+            }
+        }
+        if (result[1] != null || result[2] == null) {
+            throw new AssertionError(result[1] != null ? result[1] : "the UI does not answer");
         }
         return result[0];
     }
@@ -283,24 +292,36 @@ public class Showcase {
     }
 
     /**
-     * Clicks the button with this label in GTK's own dialog (MessageBox, ColorDialog...) that shows
-     * the text, or in any such dialog when the text is null, and waits until the dialog is gone.
+     * Selects the widget and clicks the button with this label in the GTK dialog it opens
+     * (MessageBox, ColorDialog...) that shows the text, or in any when the text is null; waits
+     * until the dialog is gone. A timer does the click, as GTK's dialog loops run no syncExec.
      */
-    public void pressNative(final String text, final String label) throws Exception {
+    public void selectNative(final Widget widget, final String text, final String label) throws Exception {
         final long[] dialog = new long[1];
-        waitFor(new Callable() {
-            public Object call() {
-                dialog[0] = nativeDialog(text);
-                long button = dialog[0] == 0 ? 0 : nativeButton(dialog[0], label);
-                if (button != 0) {
-                    GTK.gtk_widget_activate(button);
-                }
-                return Boolean.valueOf(button != 0);
+        display.asyncExec(new Runnable() {
+            public void run() {
+                display.timerExec(100, new Runnable() {
+                    public void run() {
+                        long found = nativeDialog(text);
+                        long button = found == 0 ? 0 : nativeButton(found, label);
+                        if (button == 0) {
+                            display.timerExec(100, this);
+                            return;
+                        }
+                        synchronized (dialog) {
+                            dialog[0] = found;
+                        }
+                        GTK.gtk_widget_activate(button);
+                    }
+                });
+                widget.notifyListeners(SWT.Selection, new Event());
             }
         });
         waitFor(new Callable() {
             public Object call() {
-                return Boolean.valueOf(nativeDialog(text) != dialog[0]);
+                synchronized (dialog) {
+                    return Boolean.valueOf(dialog[0] != 0 && nativeDialog(text) != dialog[0]);
+                }
             }
         });
     }

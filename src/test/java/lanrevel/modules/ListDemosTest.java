@@ -80,11 +80,10 @@ public class ListDemosTest {
         showcase.answer("Add a Gem", "beryl");
         assertEquals("beryl", items(list)[3]);
         select(list, new int[] {6});
-        showcase.command(shell, "Remove");
-        showcase.pressNative("Are you sure you want to remove Diamond from the lookup?", "No");
+        MenuItem remove = showcase.item(shell, new String[] {"Remove"});
+        showcase.selectNative(remove, "Are you sure you want to remove Diamond from the lookup?", "No");
         assertEquals("Diamond", items(list)[6]);
-        showcase.command(shell, "Remove");
-        showcase.pressNative("Are you sure you want to remove Diamond from the lookup?", "Yes");
+        showcase.selectNative(remove, "Are you sure you want to remove Diamond from the lookup?", "Yes");
         assertEquals("Emerald", items(list)[6]);
         assertEquals(30, items(list).length);
     }
