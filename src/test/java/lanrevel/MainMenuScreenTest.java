@@ -51,7 +51,7 @@ public class MainMenuScreenTest {
 
     @Test
     public void listsGroupRunsItsModulesAndBackClosesIt() throws Exception {
-        Shell lists = showcase.openRow(showcase.start().shell("eSWT Showcase"), 0, "Lists");
+        Shell lists = showcase.open(0, "Lists");
         String[] rows = rows(lists);
         assertEquals(3, rows.length);
         assertEquals("Shopping List - Demonstrates the List component", rows[0]);

@@ -223,6 +223,11 @@ public class Showcase {
         send(item(shell, new String[] {text}), SWT.Selection);
     }
 
+    /** Starts the program and runs the module of this row of the main menu. */
+    public Shell open(int row, String title) throws Exception {
+        return openRow(start().shell("eSWT Showcase"), row, title);
+    }
+
     /** Double-clicks the row of the shell's ListBox and waits for the shell it opens. */
     public Shell openRow(final Shell shell, final int row, String title) throws Exception {
         final ListBox list = (ListBox) ui(new Callable() {

@@ -52,7 +52,7 @@ public class BrowserDemoModuleTest {
         });
         server.start();
         String site = "127.0.0.1:" + server.getAddress().getPort();
-        Shell shell = showcase.openRow(showcase.start().shell("eSWT Showcase"), 9, "Browser");
+        Shell shell = showcase.open(9, "Browser");
         final Browser browser = (Browser) showcase.widget(shell, Browser.class, 0);
         showcase.call(browser, "addProgressListener", new Object[] {new ProgressAdapter() {
             public void completed(ProgressEvent event) {

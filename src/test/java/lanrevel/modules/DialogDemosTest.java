@@ -22,10 +22,6 @@ public class DialogDemosTest {
         showcase.exit();
     }
 
-    private Shell open(int row, String title) throws Exception {
-        return showcase.openRow(showcase.start().shell("eSWT Showcase"), row, title);
-    }
-
     private String press(Shell shell, int row, String answer) throws Exception {
         Button button = (Button) showcase.widget(shell, Button.class, row);
         if (row == 4) {
@@ -39,7 +35,7 @@ public class DialogDemosTest {
 
     @Test
     public void dialogsWriteTheirAnswersAndCancelKeepsTheLabel() throws Exception {
-        Shell shell = open(1, "Dialog Demo");
+        Shell shell = showcase.open(1, "Dialog Demo");
         assertEquals("", press(shell, 0, "Select"));
         assertNotNull(showcase.call(showcase.widget(shell, Label.class, 0), "getBackground"));
         assertEquals("Not yet chosen", press(shell, 1, "Cancel"));
@@ -56,7 +52,7 @@ public class DialogDemosTest {
 
     @Test
     public void comboChoicesMakeTheMessageBox() throws Exception {
-        Shell shell = open(2, "Combos and MessageBoxes");
+        Shell shell = showcase.open(2, "Combos and MessageBoxes");
         Combo type = (Combo) showcase.widget(shell, Combo.class, 0);
         Combo text = (Combo) showcase.widget(shell, Combo.class, 2);
         Object commandsRow = showcase.call(showcase.widget(shell, Combo.class, 3), "getParent");

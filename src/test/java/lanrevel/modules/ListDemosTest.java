@@ -26,7 +26,7 @@ public class ListDemosTest {
     }
 
     private Shell open(int row, String title) throws Exception {
-        Shell lists = showcase.openRow(showcase.start().shell("eSWT Showcase"), 0, "Lists");
+        Shell lists = showcase.open(0, "Lists");
         return showcase.openRow(lists, row, title);
     }
 

@@ -23,13 +23,9 @@ public class WidgetDemosTest {
         showcase.exit();
     }
 
-    private Shell open(int row, String title) throws Exception {
-        return showcase.openRow(showcase.start().shell("eSWT Showcase"), row, title);
-    }
-
     @Test
     public void treeShowsTheWidgetClassesUnderObject() throws Exception {
-        Tree tree = (Tree) showcase.widget(open(3, "org.eclipse.swt.widgets"), Tree.class, 0);
+        Tree tree = (Tree) showcase.widget(showcase.open(3, "org.eclipse.swt.widgets"), Tree.class, 0);
         assertEquals(Integer.valueOf(1), showcase.call(tree, "getItemCount"));
         TreeItem object = (TreeItem) showcase.call(tree, "getItem", new Object[] {Integer.valueOf(0)});
         assertEquals("Object", showcase.call(object, "getText"));
@@ -39,7 +35,7 @@ public class WidgetDemosTest {
 
     @Test
     public void tableShowsFivePeopleAndTogglesLinesAndHeader() throws Exception {
-        Shell shell = open(5, "Table Demo");
+        Shell shell = showcase.open(5, "Table Demo");
         Table table = (Table) showcase.widget(shell, Table.class, 0);
         assertEquals(Integer.valueOf(5), showcase.call(table, "getItemCount"));
         assertEquals(Integer.valueOf(4), showcase.call(table, "getColumnCount"));
@@ -57,7 +53,7 @@ public class WidgetDemosTest {
 
     @Test
     public void commandsShowTheirGroupAndBackCloses() throws Exception {
-        Shell shell = open(7, "Commands");
+        Shell shell = showcase.open(7, "Commands");
         MenuItem[] bar = (MenuItem[]) showcase.call(showcase.call(shell, "getMenuBar"), "getItems");
         String[] texts = new String[bar.length];
         for (int i = 0; i < bar.length; i++) {
