@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.Callable;
-
 import org.eclipse.ercp.swt.mobile.ListBox;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.After;
@@ -19,12 +17,8 @@ public class MainMenuScreenTest {
         showcase.exit();
     }
 
-    private String[] rows(final Shell shell) throws Exception {
-        return (String[]) showcase.ui(new Callable() {
-            public Object call() {
-                return ((ListBox) Showcase.find(shell, ListBox.class).get(0)).getItems();
-            }
-        });
+    private String[] rows(Shell shell) throws Exception {
+        return (String[]) showcase.call(showcase.widget(shell, ListBox.class, 0), "getItems");
     }
 
     @Test

@@ -365,10 +365,11 @@ public class Showcase {
     }
 
     private static boolean shows(long widget, String text) {
-        if (text.equals(labelText(widget))) {
-            return true;
+        String own = labelText(widget);
+        if (own != null) {
+            return own.equals(text);
         }
-        for (long l = GTK3.gtk_container_get_children(widget); l != 0 && labelText(widget) == null; l = OS.g_list_next(l)) {
+        for (long l = GTK3.gtk_container_get_children(widget); l != 0; l = OS.g_list_next(l)) {
             if (shows(OS.g_list_data(l), text)) {
                 return true;
             }
