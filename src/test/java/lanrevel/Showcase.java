@@ -331,7 +331,7 @@ public class Showcase {
         });
     }
 
-    private static long nativeDialog(String text) {
+    public static long nativeDialog(String text) {
         for (long l = GTK.gtk_window_list_toplevels(); l != 0; l = OS.g_list_next(l)) {
             long window = OS.g_list_data(l);
             if (typeName(window).endsWith("Dialog") && GTK.gtk_widget_get_visible(window)

@@ -113,7 +113,7 @@ public class BrowserDemoModule implements DemoModule, SelectionListener {
         QueryDialog dlg=new QueryDialog(demoShell);
         dlg.setPromptText("Enter URL:",browser.getUrl());
         String url=dlg.open();
-        if (url!=null && !url.startsWith("http://"))
+        if (url!=null && !url.startsWith("http://") && !url.startsWith("https://"))
             url=new StringBuffer("http://").append(url).toString();
         return url;
     }

@@ -114,6 +114,7 @@ public class DemoModuleGroup implements DemoModule, SelectionListener,
   }
 
   private void back() {
+    parentShell.removeControlListener(this);
     demoShell.dispose();
     demoShell = null;
   }

@@ -40,6 +40,7 @@ public class ListBoxDemoModule implements DemoModule, SelectionListener
     private Command usePhoneNumberCommand;
     private Command useEmailAddressCommand;
     private Contact[] contacts;
+    private int detailProperty = Contact.TITLE;
 
     /**
      * Method runDemo.
@@ -198,6 +199,7 @@ public class ListBoxDemoModule implements DemoModule, SelectionListener
         {
             // addToList replaces the array, so the list box must be given the new array;
             // refreshList alone would still read the old one.
+            newContact.switchDetailProperty(detailProperty);
             addToList(newContact);
             demoListBox.setDataModel(contacts);
             demoListBox.refreshList();
@@ -249,6 +251,7 @@ public class ListBoxDemoModule implements DemoModule, SelectionListener
             default:
                 break;
         }
+        detailProperty = newDetail;
         for (int i = 0; i < contacts.length; i++)
         {
             contacts[i].switchDetailProperty(newDetail);
@@ -359,9 +362,8 @@ public class ListBoxDemoModule implements DemoModule, SelectionListener
         {
             super(parent, SWT.PRIMARY_MODAL);
             parentShell = parent;
-            // controlResized keeps the dialog covering the parent when the parent resizes. The
-            // listener stays on the parent after the dialog closes, which is why controlResized
-            // checks isDisposed.
+            // controlResized keeps the dialog covering the parent when the parent resizes. open()
+            // removes the listener once the dialog closes.
             parentShell.addControlListener(this);
             setText("Contact Data");
             dialogShell = new Shell(parent, SWT.DIALOG_TRIM | SWT.PRIMARY_MODAL);
@@ -421,6 +423,7 @@ public class ListBoxDemoModule implements DemoModule, SelectionListener
                     display.sleep();
                 }
             }
+            parentShell.removeControlListener(this);
             return result;
         }
 

@@ -194,6 +194,9 @@ public class SortedListDemoModule implements DemoModule, SelectionListener {
 		
 		// Which gem?
 		String selection = demoSortedList.getFocus ();
+		if (selection == null) {
+			return;
+		}
 		
 		// Ask for confirmation
 		MessageBox confirm = new MessageBox (demoShell, SWT.ICON_QUESTION | SWT.YES | SWT.NO);

@@ -1,5 +1,6 @@
 package lanrevel.modules;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.eclipse.ercp.swt.mobile.CaptionedControl;
@@ -126,6 +127,11 @@ public class StaticAndLayoutsDemoModule implements DemoModule, SelectionListener
 		// The image is owned here and must be disposed by hand; back does this after the shell is
 		// gone.
 		angryImage = new Image (demoShell.getDisplay (), is);
+		try {
+			is.close ();
+		} catch (IOException e) {
+			// The image is already read
+		}
 		img = new Label (demoComposite, SWT.LEFT);
 		// switchToFill runs before open, so the command states and layout are set before the shell
 		// shows.

@@ -65,15 +65,15 @@ public class TreeDemoModule implements DemoModule, SelectionListener {
 		
 		// Open the shell
 		demoShell.open ();
-		// The tree is built after the shell opens, and the final shell layout is what gives it its
-		// size.
+		// The tree is built after the shell opens, and the final layout of the shell and its
+		// composite is what gives it its size.
 		demoShell.setActive ();
 		
 		// Create the populated tree
 		createTree ();
 		
 		// Layout
-		demoShell.layout ();
+		demoShell.layout (true, true);
 	}
 	
 	/**

@@ -86,6 +86,15 @@ public class ListDemosTest {
         showcase.selectNative(remove, "Are you sure you want to remove Diamond from the lookup?", "Yes");
         assertEquals("Emerald", items(list)[6]);
         assertEquals(30, items(list).length);
+        for (int i = 0; i < 30; i++) {
+            showcase.selectNative(remove, null, "Yes");
+        }
+        showcase.send(remove, SWT.Selection);
+        assertEquals(Boolean.TRUE, showcase.ui(new Callable() {
+            public Object call() {
+                return Boolean.valueOf(Showcase.nativeDialog(null) == 0);
+            }
+        }));
     }
 
     private void addContact(Shell shell, final String[] fields) throws Exception {
@@ -146,6 +155,8 @@ public class ListDemosTest {
         assertEquals(Boolean.FALSE, showcase.call(usePhone, "getEnabled"));
         showcase.send(useEmail, SWT.Selection);
         assertEquals("Jane Smith - jane@company.example", items(list)[1]);
+        addContact(shell, new String[] {"Max", "Engineer", "+4930123", "max@example.org"});
+        assertEquals("Max - max@example.org", items(list)[2]);
         assertEquals(Boolean.FALSE, showcase.call(useEmail, "getEnabled"));
         showcase.send(useTitle, SWT.Selection);
         assertEquals("John Doe - Executive Sales Manager", items(list)[0]);
