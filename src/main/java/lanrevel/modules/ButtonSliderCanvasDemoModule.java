@@ -126,8 +126,8 @@ public class ButtonSliderCanvasDemoModule implements DemoModule, SelectionListen
         colorSlider.addSelectionListener(this);
         
         // A ScrolledComposite shows its content at the content's own size, so it is set to the
-        // preferred size (-1 is SWT.DEFAULT) before layout.
-        demoComposite.setSize(demoComposite.computeSize(-1,-1));
+        // preferred size before layout.
+        demoComposite.setSize(demoComposite.computeSize(SWT.DEFAULT,SWT.DEFAULT));
         demoComposite.layout();
         
         demoShell.open();
@@ -193,7 +193,7 @@ public class ButtonSliderCanvasDemoModule implements DemoModule, SelectionListen
         {
             this.colorLevel=colorLevel;
             // Opened before its size is read, so width and height are the opened shell's size.
-            shell=new Shell(Display.getCurrent(),262144);
+            shell=new Shell(Display.getCurrent(),SWT.NO_BACKGROUND);
             shell.setText("Canvas Drawing");
             shell.setLayout(new FillLayout());
             shell.addPaintListener(this);

@@ -73,7 +73,7 @@ public class ComboMessageBoxDemoModule implements DemoModule,
     displayBoxCommand.setText("Display");
     displayBoxCommand.addSelectionListener(this);
 
-    CaptionedControl typeCaption = new CaptionedControl(demoComposite, 0);
+    CaptionedControl typeCaption = new CaptionedControl(demoComposite, SWT.NONE);
     typeCaption.setText("Message Box Type");
 
     typeCombo = new Combo(typeCaption, SWT.DROP_DOWN | SWT.READ_ONLY);
@@ -81,7 +81,7 @@ public class ComboMessageBoxDemoModule implements DemoModule,
     typeCombo.addSelectionListener(this);
     typeCombo.select(0);
 
-    CaptionedControl iconCaption = new CaptionedControl(demoComposite, 0);
+    CaptionedControl iconCaption = new CaptionedControl(demoComposite, SWT.NONE);
     iconCaption.setText("Icon");
 
     iconCombo = new Combo(iconCaption, SWT.DROP_DOWN | SWT.READ_ONLY);
@@ -90,7 +90,7 @@ public class ComboMessageBoxDemoModule implements DemoModule,
     iconCombo.addSelectionListener(this);
     iconCombo.select(0);
 
-    CaptionedControl textCaption = new CaptionedControl(demoComposite, 0);
+    CaptionedControl textCaption = new CaptionedControl(demoComposite, SWT.NONE);
     textCaption.setText("Text");
 
     // This combo is not READ_ONLY, so the user can type a message; displayBox reads getText, so
@@ -102,7 +102,7 @@ public class ComboMessageBoxDemoModule implements DemoModule,
 
     // Kept as a field because widgetSelected hides this caption whenever TimedMessageBox is
     // chosen.
-    commandsCaption = new CaptionedControl(demoComposite, 0);
+    commandsCaption = new CaptionedControl(demoComposite, SWT.NONE);
     commandsCaption.setText("Commands");
 
     commandsCombo = new Combo(commandsCaption, SWT.DROP_DOWN | SWT.READ_ONLY);

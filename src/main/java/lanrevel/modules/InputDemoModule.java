@@ -109,9 +109,9 @@ public class InputDemoModule implements DemoModule, SelectionListener
         fData.right = new FormAttachment(100, -2);
         cControl.setLayoutData(fData);
         // The scrolled composite shows its content at the content's own size, so that size is set
-        // from the preferred size first. The -1 values mean no width or height hint. Only then are
-        // the rows laid out.
-        demoComposite.setSize(demoComposite.computeSize(-1, -1));
+        // from the preferred size first, with no width or height hint. Only then are the rows laid
+        // out.
+        demoComposite.setSize(demoComposite.computeSize(SWT.DEFAULT, SWT.DEFAULT));
         demoComposite.layout();
         demoShell.open();
         demoShell.setActive();

@@ -401,10 +401,10 @@ public class ListBoxDemoModule implements DemoModule, SelectionListener
             emailAddressControl.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
             dialogShell.layout();
             // The width is the scrolled area minus the vertical bar so fields do not run under the
-            // bar; -1 lets the grid compute the height. This comes after layout so the client area
+            // bar; SWT.DEFAULT lets the grid compute the height. This comes after layout so the client area
             // is known.
             c1.setSize(c1.computeSize(scrolledComposite.getClientArea().width
-                                      - scrolledComposite.getVerticalBar().getSize().x, -1));
+                                      - scrolledComposite.getVerticalBar().getSize().x, SWT.DEFAULT));
             scrolledComposite.setContent(c1);
         }
 
@@ -483,7 +483,7 @@ public class ListBoxDemoModule implements DemoModule, SelectionListener
                 dialogShell.setBounds(dialogShell.getParent().getClientArea());
                 dialogShell.setLocation(dialogShell.getParent().toDisplay(0, 0));
                 c1.setSize(c1.computeSize(scrolledComposite.getClientArea().width
-                        - scrolledComposite.getVerticalBar().getSize().x, -1));
+                        - scrolledComposite.getVerticalBar().getSize().x, SWT.DEFAULT));
                 c1.layout();
                 dialogShell.layout();
                 dialogShell.setRedraw(true);
