@@ -345,7 +345,7 @@ public class ListBoxDemoModule implements DemoModule, SelectionListener
         Contact result = null;
         Shell dialogShell;
         ScrolledComposite scrolledComposite;
-        final Composite c1;
+        final Composite formComposite;
         Command addCommand;
         Command cancelCommand;
         private Shell parentShell;
@@ -375,37 +375,37 @@ public class ListBoxDemoModule implements DemoModule, SelectionListener
 
             dialogShell.setLayout(new FillLayout(SWT.VERTICAL));
             scrolledComposite = new ScrolledComposite(dialogShell, SWT.V_SCROLL);
-            c1 = new Composite(scrolledComposite, SWT.NONE);
-            c1.setLayout(new GridLayout(1, false));
+            formComposite = new Composite(scrolledComposite, SWT.NONE);
+            formComposite.setLayout(new GridLayout(1, false));
             addCommand = new Command(dialogShell, 3, 0);
             addCommand.setText("Add");
             addCommand.addSelectionListener(this);
             cancelCommand = new Command(dialogShell, 4, 0);
             cancelCommand.setText("Cancel");
             cancelCommand.addSelectionListener(this);
-            CaptionedControl textControl = new CaptionedControl(c1, SWT.NONE);
+            CaptionedControl textControl = new CaptionedControl(formComposite, SWT.NONE);
             name = new Text(textControl, SWT.SINGLE);
             textControl.setText("Name");
             textControl.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
-            CaptionedControl titleControl = new CaptionedControl(c1, SWT.NONE);
+            CaptionedControl titleControl = new CaptionedControl(formComposite, SWT.NONE);
             title = new Text(titleControl, SWT.SINGLE);
             titleControl.setText("Title");
             titleControl.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
-            CaptionedControl phoneNumberControl = new CaptionedControl(c1, SWT.NONE);
+            CaptionedControl phoneNumberControl = new CaptionedControl(formComposite, SWT.NONE);
             this.phoneNumber = new ConstrainedText(phoneNumberControl, SWT.NONE, 4);
             phoneNumberControl.setText("Phone Number");
             phoneNumberControl.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
-            CaptionedControl emailAddressControl = new CaptionedControl(c1, SWT.NONE);
+            CaptionedControl emailAddressControl = new CaptionedControl(formComposite, SWT.NONE);
             emailAddress = new Text(emailAddressControl, SWT.SINGLE);
             emailAddressControl.setText("E-mail Address");
             emailAddressControl.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
             dialogShell.layout();
             // The width is the scrolled area minus the vertical bar so fields do not run under the
-            // bar; SWT.DEFAULT lets the grid compute the height. This comes after layout so the client area
-            // is known.
-            c1.setSize(c1.computeSize(scrolledComposite.getClientArea().width
-                                      - scrolledComposite.getVerticalBar().getSize().x, SWT.DEFAULT));
-            scrolledComposite.setContent(c1);
+            // bar; SWT.DEFAULT lets the grid compute the height. This comes after layout so the
+            // client area is known.
+            formComposite.setSize(formComposite.computeSize(scrolledComposite.getClientArea().width
+                    - scrolledComposite.getVerticalBar().getSize().x, SWT.DEFAULT));
+            scrolledComposite.setContent(formComposite);
         }
 
         /**
@@ -482,9 +482,9 @@ public class ListBoxDemoModule implements DemoModule, SelectionListener
                 dialogShell.setRedraw(false);
                 dialogShell.setBounds(dialogShell.getParent().getClientArea());
                 dialogShell.setLocation(dialogShell.getParent().toDisplay(0, 0));
-                c1.setSize(c1.computeSize(scrolledComposite.getClientArea().width
+                formComposite.setSize(formComposite.computeSize(scrolledComposite.getClientArea().width
                         - scrolledComposite.getVerticalBar().getSize().x, SWT.DEFAULT));
-                c1.layout();
+                formComposite.layout();
                 dialogShell.layout();
                 dialogShell.setRedraw(true);
             }

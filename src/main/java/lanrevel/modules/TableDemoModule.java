@@ -152,10 +152,10 @@ public class TableDemoModule implements DemoModule, SelectionListener {
 		
 		// Create Meryl
 		TableItem meryl = new TableItem (demoTable, SWT.NONE);
-		String[] carolInfo = new String[] {
+		String[] merylInfo = new String[] {
 			"Meryl", "53", "Blue", "Sushi"			
 		};
-		meryl.setText (carolInfo);
+		meryl.setText (merylInfo);
 		meryl.setBackground (2, blue);
 		meryl.setForeground (2, white);
 		
