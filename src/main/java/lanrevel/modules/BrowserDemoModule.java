@@ -114,7 +114,7 @@ public class BrowserDemoModule implements DemoModule, SelectionListener {
         dlg.setPromptText("Enter URL:",browser.getUrl());
         String url=dlg.open();
         if (url!=null && !url.startsWith("http://") && !url.startsWith("https://"))
-            url=new StringBuffer("http://").append(url).toString();
+            url="http://"+url;
         return url;
     }
 }

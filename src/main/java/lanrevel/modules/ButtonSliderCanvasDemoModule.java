@@ -72,8 +72,7 @@ public class ButtonSliderCanvasDemoModule implements DemoModule, SelectionListen
         shapeCaption.setText("Draw Shapes:");
         
         Composite shapeComposite=new Composite(shapeCaption, SWT.NONE);
-        GridLayout layout=new GridLayout(2,true);
-        shapeComposite.setLayout(layout);
+        shapeComposite.setLayout(new GridLayout(2,true));
         
         rectButton=new Button(shapeComposite,SWT.CHECK);
         rectButton.setText("Rect");

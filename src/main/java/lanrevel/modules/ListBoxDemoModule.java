@@ -266,10 +266,8 @@ public class ListBoxDemoModule implements DemoModule, SelectionListener
         // Only the selection count is shown. For example, 1 gives "1 contact." while 0 or 2 give
         // "... contacts."
         int selectionCount = demoListBox.getSelectionCount();
-        box.setMessage(
-                new StringBuffer("Sending a message to ")
-                    .append(selectionCount)
-                     .append((selectionCount == 1) ? " contact." : " contacts.").toString());
+        box.setMessage("Sending a message to " + selectionCount
+                + ((selectionCount == 1) ? " contact." : " contacts."));
         box.open();
     }
     

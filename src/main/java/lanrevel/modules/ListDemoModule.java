@@ -143,8 +143,7 @@ public class ListDemoModule implements DemoModule, SelectionListener
         // The match is exact and case-sensitive: "apples" is accepted alongside "Apples".
         if (demoList.indexOf(itemToAdd) != -1)
         {
-            showMessage(new StringBuffer("One entry of ")
-                .append(itemToAdd).append(" should be enough for you to remember...").toString());
+            showMessage("One entry of " + itemToAdd + " should be enough for you to remember...");
             return;
         }
         demoList.add(itemToAdd);

@@ -200,7 +200,7 @@ public class SortedListDemoModule implements DemoModule, SelectionListener {
 		
 		// Ask for confirmation
 		MessageBox confirm = new MessageBox (demoShell, SWT.ICON_QUESTION | SWT.YES | SWT.NO);
-		confirm.setMessage (new StringBuffer ("Are you sure you want to remove ").append (selection).append (" from the lookup?").toString ());
+		confirm.setMessage ("Are you sure you want to remove " + selection + " from the lookup?");
 		int result = confirm.open ();
 		
 		// Only remove this gem if they hit yes
